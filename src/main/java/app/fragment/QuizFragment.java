@@ -21,10 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.DrawableRes;
-import app.IdRes;
-import app.LayoutRes;
-import app.StringRes;
+import app.R;
 import app.adapter.QuizAdapter;
 import app.model.AnsweredQuestion;
 import app.model.Category;
@@ -121,7 +118,7 @@ public class QuizFragment extends Fragment {
 
         categories = this.getArguments().getParcelableArrayList("CATEGORY_LIST");
 
-        View rootView = inflater.inflate(LayoutRes.fragment_test, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_test, container, false);
 
         activity = this.getActivity();
         appContext = activity.getApplicationContext();
@@ -149,17 +146,17 @@ public class QuizFragment extends Fragment {
 
         vibrateOn = true;
 
-        recyclerView = (RecyclerView) rootView.findViewById(IdRes.rvQuiz);
-        questionImage = (ImageView) rootView.findViewById(IdRes.imageViewQuestion);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvQuiz);
+        questionImage = (ImageView) rootView.findViewById(R.id.imageViewQuestion);
 
-        nextButton = (FloatingActionButton) rootView.findViewById(IdRes.fabNext);
-        questionTextView = (TextView) rootView.findViewById(IdRes.tvQuestionText);
-        titleTextView = (TextView) rootView.findViewById(IdRes.tvQuestionTitle);
+        nextButton = (FloatingActionButton) rootView.findViewById(R.id.fabNext);
+        questionTextView = (TextView) rootView.findViewById(R.id.tvQuestionText);
+        titleTextView = (TextView) rootView.findViewById(R.id.tvQuestionTitle);
 
-        lifeContainer = (LinearLayout) rootView.findViewById(IdRes.lifeLinearLayout);
-        categoryContainer = (LinearLayout) rootView.findViewById(IdRes.categoryLinearLayout);
+        lifeContainer = (LinearLayout) rootView.findViewById(R.id.lifeLinearLayout);
+        categoryContainer = (LinearLayout) rootView.findViewById(R.id.categoryLinearLayout);
 
-        loaderView = (View) rootView.findViewById(IdRes.vw_loader);
+        loaderView = (View) rootView.findViewById(R.id.vw_loader);
         loaderView.setVisibility(View.GONE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -180,7 +177,7 @@ public class QuizFragment extends Fragment {
                 continue;
             }
 
-            ImageView categoryImage = (ImageView) inflaterCategory.inflate(LayoutRes.item_life, categoryContainer, false);
+            ImageView categoryImage = (ImageView) inflaterCategory.inflate(R.layout.item_life, categoryContainer, false);
             categoryImage.setImageResource(activity.getResources().getIdentifier(category.getIconName(), "drawable", activity.getPackageName()));
 
             categoryContainer.addView(categoryImage);
@@ -246,19 +243,7 @@ public class QuizFragment extends Fragment {
 
         // Attached to the adapter built with the choice lists, not the placeholder created
         // earlier.
-        adapter.listener = new QuizAdapter.QuizAnswerListener() {
-            @Override
-            public void onQuestionAnswered(String answerImagePathName, String correctAnswer) {
-                // Only the first answer per question counts. The flag is cleared again when Next
-                // is pressed.
-                if (!answerSubmitted) {
-                    answerSubmitted = true;
-
-                    answerText =
-                            correctAnswer;
-                }
-            }
-        };
+        adapter.listener = new QuizAnswerHandler(this);
 
         return rootView;
     }
@@ -410,8 +395,8 @@ public class QuizFragment extends Fragment {
         // spinner and hides the error panel, so only the outer visibility changes.
         fragment.loaderView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
-        LinearLayout errorView = (LinearLayout) fragment.loaderView.findViewById(IdRes.noDataView);
-        LinearLayout loaderView = (LinearLayout) fragment.loaderView.findViewById(IdRes.loadingView);
+        LinearLayout errorView = (LinearLayout) fragment.loaderView.findViewById(R.id.noDataView);
+        LinearLayout loaderView = (LinearLayout) fragment.loaderView.findViewById(R.id.loadingView);
 
         errorView.setVisibility(View.GONE);
         loaderView.setVisibility(View.VISIBLE);
@@ -422,14 +407,14 @@ public class QuizFragment extends Fragment {
         // Reuses the loader container, swapping the spinner for the error panel and message.
         loaderView.setVisibility(View.VISIBLE);
 
-        LinearLayout errorView = (LinearLayout) loaderView.findViewById(IdRes.noDataView);
-        LinearLayout loaderView2 = (LinearLayout) loaderView.findViewById(IdRes.loadingView);
-        TextView noDataText = (TextView) loaderView.findViewById(IdRes.infoText);
+        LinearLayout errorView = (LinearLayout) loaderView.findViewById(R.id.noDataView);
+        LinearLayout loaderView2 = (LinearLayout) loaderView.findViewById(R.id.loadingView);
+        TextView noDataText = (TextView) loaderView.findViewById(R.id.infoText);
 
         loaderView2.setVisibility(View.GONE);
 
         errorView.setVisibility(View.VISIBLE);
-        noDataText.setText(getString(StringRes.no_data) + "\n\n" + errorMessage);
+        noDataText.setText(getString(R.string.no_data) + "\n\n" + errorMessage);
     }
 
     /**
@@ -442,7 +427,7 @@ public class QuizFragment extends Fragment {
         choiceBackgrounds.clear();
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        linearLayoutManager.k(0);
+        linearLayoutManager.scrollToPosition(0);
 
         // add all the items for that question
         choices.addAll(questions.get(questionIndex).answers);
@@ -462,7 +447,7 @@ public class QuizFragment extends Fragment {
         // set the item for this question text
         questionTextView.setText(Html.fromHtml(questionText));
         // The title shows a 1-based position, e.g. index 0 of 29 questions gives 1 and 29.
-        titleTextView.setText(getString(StringRes.quiz_question_title, questionIndex + 1, questionCount));
+        titleTextView.setText(getString(R.string.quiz_question_title, questionIndex + 1, questionCount));
     }
 
     /**
@@ -485,8 +470,8 @@ public class QuizFragment extends Fragment {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for (int i = 0; i < lives; i++) {
-            ImageView imageView = (ImageView) inflater.inflate(LayoutRes.item_life, null);
-            imageView.setImageResource(DrawableRes.ic_heart);
+            ImageView imageView = (ImageView) inflater.inflate(R.layout.item_life, null);
+            imageView.setImageResource(R.drawable.ic_heart);
 
             lifeContainer.addView(imageView);
         }
@@ -521,6 +506,18 @@ public class QuizFragment extends Fragment {
         // Cleared so a tap on Next after detaching skips the score callback through the null
         // checks.
         scoreListener = null;
+    }
+
+    /**
+     * The adapter's answer listener: it holds this fragment, whose answer state the adapter's
+     * click handler updates.
+     */
+    public static class QuizAnswerHandler implements QuizAdapter.QuizAnswerListener {
+        public final QuizFragment fragment;
+
+        public QuizAnswerHandler(QuizFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     /**

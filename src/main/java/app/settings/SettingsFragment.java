@@ -46,18 +46,18 @@ import c.a.a.a.t;
 import c.a.a.a.v;
 import c.a.a.a.w;
 import c.a.a.a.y;
-import c.b.a.h;
 import c.d.b.a.g.h.s1;
 import c.d.b.a.g.j.a_2;
-import c.d.b.c.a.g.e_2;
-import c.d.b.c.a.g.f_2;
-import c.d.b.c.a.i.n;
-import c.d.b.c.a.i.r;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.firebase.ui.auth.KickoffActivity;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -106,9 +106,9 @@ public class SettingsFragment extends PreferenceFragment {
 
     private Drawable getProfileDrawable(Uri uri) throws ExecutionException, InterruptedException {
         /* В этом потоке загружаем изображение */
-        h requestBuilder = c.b.a.s.j.g.a(mActivity).a(uri);
-        requestBuilder.y = c.b.a.r.i.b_2.ALL;
-        return (Drawable) requestBuilder.a(200, 200).get();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(mActivity).load(uri);
+        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        return (Drawable) requestBuilder.submit(200, 200).get();
     }
 
     private void payBack() {
@@ -862,27 +862,13 @@ public class SettingsFragment extends PreferenceFragment {
 
     private void inAppReview() {
         /* In App Review alert */
-        Activity activity = mActivity;
-        PlayCoreDialogWrapperActivity.a(activity);
-        Context applicationContext2 = activity.getApplicationContext();
-        Context applicationContext = applicationContext2 != null ? applicationContext2 : activity;
-        c.d.b.c.a.g.c_2 review2 = new c.d.b.c.a.g.c_2(new c.d.b.c.a.g.h(applicationContext));
-        c.d.b.c.a.g.h mManager = review2.a;
-        c.d.b.c.a.g.h.c_4.a(4, "requestInAppReview (%s)", new Object[]{mManager.b});
-        r requestTask;
-        if (mManager.a == null) {
-            c.d.b.c.a.g.h.c_4.a(6, "Play Store app is either not installed or not the official version", new Object[0]);
-            requestTask = s1.a(new e_2());
-        } else {
-            n completionSource = new n<>();
-            mManager.a.a(new f_2(mManager, completionSource, completionSource));
-            requestTask = completionSource.a;
-        }
+        ReviewManager review2 = ReviewManagerFactory.create(mActivity);
+        Task<ReviewInfo> requestTask = review2.requestReviewFlow();
 
-        requestTask.a((c.d.b.c.a.i.a_2<Object>) result -> {
-            if (result.f()) {
-                ReviewInfo reviewInfo = (ReviewInfo) result.d();
-                review2.a(mActivity, reviewInfo).a((c.d.b.c.a.i.a_2<Object>) results -> {
+        requestTask.addOnCompleteListener(result -> {
+            if (result.isSuccessful()) {
+                ReviewInfo reviewInfo = result.getResult();
+                review2.launchReviewFlow(mActivity, reviewInfo).addOnCompleteListener(results -> {
                     // We no matter the result, continue loading.
                 });
             } else {

@@ -2,12 +2,22 @@ package app.ranks.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-public class RanksDatabaseHelper extends SQLiteOpenHelper {
+import app.listeners.DatabaseOperations;
+import app.listeners.SuccessCallback;
+import app.model.Ranking;
+import app.model.Section;
+import app.model.TitleSeparator;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class RanksDatabaseHelper extends SQLiteOpenHelper implements DatabaseOperations {
     /**
      * This is the database file name on the device. Changing it makes the app open a new, freshly
      * seeded file, and the old file stays in place.
@@ -525,7 +535,7 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper {
      * and an int second lands in RANKS. Reordering arguments can send a row to the other overload
      * or stop the call compiling.
      */
-    private void updateDataFirestore(SQLiteDatabase db,   String title, int RanksId, int RanksType, String imageID,
+    private void updateDataFirestore(SQLiteDatabase db,   String title, int RanksType, int RanksId, String imageID,
                                      String Description, String language){
 
         // Each key must match a column in CREATE TABLE MAIN below.
@@ -598,5 +608,156 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper {
         // Upgrading from any version below 7 replaces all content with the seed. Opening at
         // version 7 again does not call this.
         updateMyDatabase(db, oldVersion, newVersion);
+    }
+
+    /**
+     * A section's ranks in the language by grade, a TitleSeparator before each new heading; the
+     * extra is the section's MAIN row.
+     */
+    @Override
+    public void getItemsFromDB(SuccessCallback callback, int type, String language) {
+        ArrayList<Object> items = new ArrayList<>();
+        String heading = null;
+        try (Cursor cursor = getReadableDatabase().query("RANKS", null, "RanksType = ? AND Language = ?",
+                new String[]{String.valueOf(type), language}, null, null, "RanksGrade")) {
+            while (cursor.moveToNext()) {
+                Ranking ranking = readRanking(cursor);
+                if (!Objects.equals(ranking.getRanksStructure(), heading) || items.isEmpty()) {
+                    heading = ranking.getRanksStructure();
+                    items.add(new TitleSeparator(heading));
+                }
+                items.add(ranking);
+            }
+        }
+        ArrayList<Object> sections = readSections("Key = ? AND Language = ?", String.valueOf(type), language);
+        callback.onSuccessfully(items, sections.isEmpty() ? null : sections.get(0));
+    }
+
+    /**
+     * The language's sections (MAIN rows) by section number.
+     */
+    @Override
+    public void getPageItemsFromDB(SuccessCallback callback, String language) {
+        callback.onSuccessfully(readSections("Language = ?", language), null);
+    }
+
+    /**
+     * Ranks of every section whose title holds the term, in the language, by section and grade;
+     * the extra is the language's sections, which name the section of each rank. type is not
+     * used: the search covers every section.
+     */
+    @Override
+    public void getSearchItemsFromDB(SuccessCallback callback, String term, int type, String language) {
+        ArrayList<Object> items = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query("RANKS", null, "RanksTitle LIKE ? AND Language = ?",
+                new String[]{"%" + term + "%", language}, null, null, "RanksType, RanksGrade")) {
+            while (cursor.moveToNext()) {
+                items.add(readRanking(cursor));
+            }
+        }
+        callback.onSuccessfully(items, readSections("Language = ?", language));
+    }
+
+    /**
+     * The MAIN row of the section: in the list and as the extra.
+     */
+    @Override
+    public void getMainItemsFromDB(SuccessCallback callback, int type, String language) {
+        ArrayList<Object> sections = readSections("Key = ? AND Language = ?", String.valueOf(type), language);
+        callback.onSuccessfully(sections, sections.isEmpty() ? null : sections.get(0));
+    }
+
+    @Override
+    public void insertItem(Object object) {
+        getWritableDatabase().insert("RANKS", null, rankingValues((Ranking) object));
+    }
+
+    /**
+     * The row with the rank's STAMP and language takes the rank's values.
+     */
+    @Override
+    public void updateItem(Object object) {
+        Ranking ranking = (Ranking) object;
+        getWritableDatabase().update("RANKS", rankingValues(ranking), "STAMP = ? AND Language = ?",
+                new String[]{String.valueOf(ranking.getTimeStamp()), ranking.getRanksLanguage()});
+    }
+
+    /**
+     * Deletes the row with the rank's STAMP and language.
+     */
+    @Override
+    public void deleteItem(Object object) {
+        Ranking ranking = (Ranking) object;
+        getWritableDatabase().delete("RANKS", "STAMP = ? AND Language = ?",
+                new String[]{String.valueOf(ranking.getTimeStamp()), ranking.getRanksLanguage()});
+    }
+
+    /**
+     * Stores the section as a MAIN row.
+     */
+    @Override
+    public void insertMainItem(Object object) {
+        Section section = (Section) object;
+        ContentValues data = new ContentValues();
+        data.put("Title", section.getTitle());
+        data.put("Key", section.getKey());
+        data.put("Type", section.getType());
+        data.put("Logo", section.getLogo());
+        data.put("Description", section.getDescription());
+        data.put("Language", section.getLanguage());
+        getWritableDatabase().insert("MAIN", null, data);
+    }
+
+    @Override
+    public void deleteAllMainItem() {
+        getWritableDatabase().delete("MAIN", null, null);
+    }
+
+    @Override
+    public void deleteAllRanksItem() {
+        getWritableDatabase().delete("RANKS", null, null);
+    }
+
+    private ArrayList<Object> readSections(String selection, String... args) {
+        ArrayList<Object> sections = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query("MAIN", null, selection, args, null, null, "Key")) {
+            while (cursor.moveToNext()) {
+                sections.add(new Section(cursor.getString(cursor.getColumnIndexOrThrow("Title")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("Key")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("Type")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("Logo")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("Description")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("Language"))));
+            }
+        }
+        return sections;
+    }
+
+    private Ranking readRanking(Cursor cursor) {
+        return new Ranking(cursor.getString(cursor.getColumnIndexOrThrow("RanksTitle")),
+                cursor.getString(cursor.getColumnIndexOrThrow("RanksDescription")),
+                cursor.getString(cursor.getColumnIndexOrThrow("RanksImage")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("RanksType")),
+                cursor.getString(cursor.getColumnIndexOrThrow("RanksStructure")),
+                cursor.getString(cursor.getColumnIndexOrThrow("Language")),
+                cursor.getString(cursor.getColumnIndexOrThrow("RanksGorup")),
+                cursor.getString(cursor.getColumnIndexOrThrow("RanksContent")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("RanksGrade")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("STAMP")));
+    }
+
+    private ContentValues rankingValues(Ranking ranking) {
+        ContentValues data = new ContentValues();
+        data.put("RanksTitle", ranking.getRanksTitle());
+        data.put("RanksDescription", ranking.getRanksDescription());
+        data.put("RanksImage", ranking.getRanksImage());
+        data.put("RanksType", ranking.getRanksType());
+        data.put("RanksStructure", ranking.getRanksStructure());
+        data.put("Language", ranking.getRanksLanguage());
+        data.put("RanksGorup", ranking.getRanksGorup());
+        data.put("RanksContent", ranking.getRanksContent());
+        data.put("RanksGrade", ranking.getRanksGrade());
+        data.put("STAMP", ranking.getTimeStamp());
+        return data;
     }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -21,23 +22,24 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import b.m.d.z;
-import b.t.i;
-import b.t.j;
-import b.t.k;
-import b.t.k$a;
-import b.t.x.c_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+
 import b.x.x;
 
 import c.c.a.a.g;
 import c.d.b.a.g.h.s1;
-import c.d.b.b.j0.m;
-import c.d.b.c.a.a.e_2;
-import c.d.b.c.a.a.l;
-import c.d.b.c.a.a.p;
-import c.d.b.c.a.d.d_2;
-import c.d.b.c.a.i.n;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -49,7 +51,7 @@ import dmax.dialog.SpotsDialog;
 import app.core.base.BaseActivity;
 import app.core.base.content.ContentHost;
 import app.core.base.content.DetailFragment;
-import app.core.common.fragments.BaseFragment;
+import app.lib.ranks.settings.BaseFragment;
 import app.listeners.ItemActionCallback;
 import app.model.Ranking;
 import app.util.AppPreferences;
@@ -78,7 +80,7 @@ public class MainActivity extends BaseActivity
         ContentHost.Listener {
 
 
-    public c_2 mAppBarConfiguration;
+    public AppBarConfiguration mAppBarConfiguration;
     public boolean twoPanel;
     public AppPreferences settings;
     public String countryLanguage;
@@ -93,21 +95,21 @@ public class MainActivity extends BaseActivity
      */
     public boolean appUpdate = false;
 
-    public c.d.b.c.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     /**
      * checkUpdate registers this listener before it requests the update, and the INSTALL action
      * removes it. Only states 2 and 11 are looked at; any other state is ignored.
      */
-    public c.d.b.c.a.d.c_2 listener = installState -> {
-        d_2 state = (d_2) installState;
+    public InstallStateUpdatedListener listener = installState -> {
+        InstallState state = installState;
         // 2 - загрузка обновления идёт
-        if (state.a == 2) {
-            long bytesDownloaded = state.b;
-            long totalBytesToDownload = ((d_2) installState).c;
+        if (state.installStatus() == InstallStatus.DOWNLOADING) {
+            long bytesDownloaded = state.bytesDownloaded();
+            long totalBytesToDownload = installState.totalBytesToDownload();
         }
 
         // 11 - обновление загружено
-        if (state.a == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             popupSnackbarForCompleteUpdate();
         }
     };
@@ -164,14 +166,14 @@ public class MainActivity extends BaseActivity
         for (int destinationId : topLevelDestinations) {
             topLevelIds.add(destinationId);
         }
-        mAppBarConfiguration = new c_2(topLevelIds, drawer, null, null);
+        mAppBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawer).build();
 
-        navController = a.a.a.a.a_2.a(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
-        navController.a(new b.t.x.b_2(this, mAppBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
 
-        navController.a(((navController, destination, arguments) -> {
-            boolean isMainPageFragment1 = R.id.mainPageFragment == destination.e;
+        navController.addOnDestinationChangedListener(((navController, destination, arguments) -> {
+            boolean isMainPageFragment1 = R.id.mainPageFragment == destination.getId();
             authUserImage.setVisibility(isMainPageFragment1 ? View.VISIBLE : View.GONE);
         }));
 
@@ -187,9 +189,12 @@ public class MainActivity extends BaseActivity
         }
 
         // проверка доступности обновления приложения
-        appUpdateManager = s1.a(this).f.a();
-        ((e_2) appUpdateManager).a().a((c.d.b.c.a.i.c_2<c.d.b.c.a.a.a_2>) appUpdateInfo ->
-                appUpdate = ((c.d.b.c.a.a.s) appUpdateInfo).c_4 == 2);
+        // A manager handed in before onCreate (a test's fake one) is kept.
+        if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+                appUpdate = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+                invalidateOptionsMenu();
+        });
 
         // аутинтификация Firebase
         providers = Arrays.asList(new c.c.a.a.c_2.d_2[]{new c.c.a.a.c_2.d_2.d_3().a()});
@@ -202,8 +207,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        getSupportActionBar().a("");
-        showFab(getSupportFragmentManager().b(R.id.nav_host_fragment).getChildFragmentManager().r_2);
+        getSupportActionBar().setSubtitle("");
+        showFab(getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment());
         super.onBackPressed();
     }
 
@@ -214,123 +219,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public boolean onSupportNavigateUp() {
-        b.k.b.e_2 openableLayout = mAppBarConfiguration.b();
-        j currentDestination = navController.b();
-        Set<Integer> topLevelIds = mAppBarConfiguration.c();
-        boolean handled;
-        if (openableLayout != null && currentDestination != null
-                && a.a.a.a.a_2.a(currentDestination, topLevelIds)) {
-            // на экране верхнего уровня открываем боковую панель
-            openableLayout.a();
-            handled = true;
-        } else {
-            boolean navigatedUp;
-            navigation:
-            {
-                if (navController.c() == 1) {
-                    // в стеке один экран: переходим к родителю через deep link
-                    j destination = navController.b();
-                    int destinationId;
-                    k parent;
-                    // Climbs past parents whose l equals the child's id. A null parent means there
-                    // is nowhere up to go, and the method reports the event as not handled.
-                    do {
-                        destinationId = destination.e;
-                        parent = destination.d;
-                        destination = parent;
-                        if (destination == null) {
-                            navigatedUp = false;
-                            break navigation;
-                        }
-                    } while (parent.l == destinationId);
-                    Bundle deepLinkExtras = new Bundle();
-                    Activity hostActivity = navController.b_4;
-                    // The launching intent is forwarded only when it carried a data URI. Arguments
-                    // from a matching deep link are then merged into the extras.
-                    if (hostActivity != null && hostActivity.getIntent() != null
-                            && navController.b_4.getIntent().getData() != null) {
-                        deepLinkExtras.putParcelable("android-support-nav:controller:deepLinkIntent",
-                                navController.b_4.getIntent());
-                        j.a_2 deepLinkMatch = navController.d.a(new i(navController.b_4.getIntent()));
-                        if (deepLinkMatch != null) {
-                            deepLinkExtras.putAll(deepLinkMatch.a().a(deepLinkMatch.b()));
-                        }
-                    }
-                    Context context = navController.a;
-                    Intent intent;
-                    // An Activity context relaunches its own class. Any other context uses the
-                    // package launch intent, or an empty Intent when there is none.
-                    if (context instanceof Activity) {
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    intent.addFlags(268468224);
-                    k graph = navController.d;
-                    if (graph == null) {
-                        throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-                    }
-                    int targetId = destination.e;
-                    // Breadth-first search through the graph and its nested graphs, stopping at
-                    // the first node with the target id. If no node matches, an exception is
-                    // thrown instead of navigating nowhere.
-                    ArrayDeque deque = new ArrayDeque<>();
-                    deque.add(graph);
-                    j target = null;
-                    while (!deque.isEmpty() && target == null) {
-                        j node = (j) deque.poll();
-                        if (node.e == targetId) {
-                            target = node;
-                            continue;
-                        }
-                        if (node instanceof k) {
-                            k nestedGraph = (k) node;
-                            Iterator iterator = new k$a(nestedGraph);
-                            while (iterator.hasNext()) {
-                                deque.add((j) iterator.next());
-                            }
-                        }
-                    }
-                    if (target == null) {
-                        String destinationName = j.a(context, targetId);
-                        throw new IllegalArgumentException("Navigation destination " + destinationName
-                                + " cannot be found in the navigation graph " + graph);
-                    }
-                    intent.putExtra("android-support-nav:controller:deepLinkIds", target.e());
-                    intent.putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras);
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-                    b.i.d.k taskStackBuilder = new b.i.d.k(context);
-                    taskStackBuilder.a(new Intent(intent));
-                    // Every intent in the rebuilt stack carries the original intent, so each level
-                    // can see how the task was entered.
-                    for (int index = 0; index < taskStackBuilder.c.size(); index++) {
-                        taskStackBuilder.c.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    taskStackBuilder.e();
-                    Activity activity = navController.b_4;
-                    if (activity != null) {
-                        // Finishing is needed because the replacement stack was just started in
-                        // its own task.
-                        activity.finish();
-                    }
-                    navigatedUp = true;
-                } else {
-                    navigatedUp = navController.d();
-                }
-            }
-            if (!navigatedUp) {
-                mAppBarConfiguration.a();
-                handled = false;
-            } else {
-                handled = true;
-            }
-        }
-        return handled || super.onSupportNavigateUp();
+        return NavigationUI.navigateUp(navController, mAppBarConfiguration) || super.onSupportNavigateUp();
     }
 
     private int getLayoutResId() {
@@ -340,7 +229,7 @@ public class MainActivity extends BaseActivity
     // это для обратных вызовов на фрагментах
     @Override
     public void onItemClick(String listTitle) {
-        Fragment fragment = getSupportFragmentManager().b(R.id.nav_host_fragment).getChildFragmentManager().r_2;
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         if (fragment instanceof MainPageFragment) {
             ((MainPageFragment) fragment).onItemClick(listTitle);
         }
@@ -354,15 +243,15 @@ public class MainActivity extends BaseActivity
     @Override
     public void onPostResume() { //вызывается сразу после onResume()
         super.onPostResume();
-        ((e_2) appUpdateManager).a().a((c.d.b.c.a.i.c_2<c.d.b.c.a.a.a_2>) appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
 
-            if (((c.d.b.c.a.a.s) appUpdateInfo).d == 11) {
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 popupSnackbarForCompleteUpdate();
             }
 
-            if (((c.d.b.c.a.a.s) appUpdateInfo).c_4 == 3) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 try {
-                    ((e_2) appUpdateManager).a(appUpdateInfo, 0, MainActivity.this, 88);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, MainActivity.this, 88);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -375,7 +264,7 @@ public class MainActivity extends BaseActivity
         super.onSaveInstanceState(savedInstanceState);
         // сохраним состояние системы
         savedInstanceState.putBoolean("MytwoPanel", twoPanel);
-        savedInstanceState.putString("sub_title", String.valueOf(getSupportActionBar().d()));
+        savedInstanceState.putString("sub_title", String.valueOf(getSupportActionBar().getSubtitle()));
     }
 
     /**
@@ -408,7 +297,7 @@ public class MainActivity extends BaseActivity
                 countryLanguage = settings.getLanguage();
                 disable_ads = settings.getStatusAds();
                 setTitle(R.string.app_title);
-                Fragment fragment = getSupportFragmentManager().b(R.id.nav_host_fragment).getChildFragmentManager().r_2;
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
                 if (fragment instanceof MainPageFragment) {
                     ((MainPageFragment) fragment).setLanguage(countryLanguage);
                     ((MainPageFragment) fragment).closeBanner(disable_ads);
@@ -466,17 +355,16 @@ public class MainActivity extends BaseActivity
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The item is shown only after an update has been reported as available.
         menu.findItem(R.id.action_check_update).setVisible(appUpdate);
-        invalidateOptionsMenu();
         return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
     public void onItemClickList(int countRanks, String listTitle, String country_code) {
 
-        getSupportActionBar().a(listTitle);
+        getSupportActionBar().setSubtitle(listTitle);
 
-        NavController navController = a.a.a.a.a_2.a(this, R.id.nav_host_fragment);
-        navController.a(R.id.ranksListFragment, RanksListFragment.newInstanceBundle(countRanks, twoPanel, country_code, disable_ads));
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        navController.navigate(R.id.ranksListFragment, RanksListFragment.newInstanceBundle(countRanks, twoPanel, country_code, disable_ads));
 
         hideFab();
 
@@ -505,7 +393,7 @@ public class MainActivity extends BaseActivity
 
                 case 0:
                     hideFab();
-                    navController.a(R.id.ranksSearchFragment, SearchFragment.newInstanceBundle(twoPanel, countryLanguage, disable_ads));
+                    navController.navigate(R.id.ranksSearchFragment, SearchFragment.newInstanceBundle(twoPanel, countryLanguage, disable_ads));
                     break;
                 case 1:
                     showSettings();
@@ -598,7 +486,7 @@ public class MainActivity extends BaseActivity
      * dropped.
      */
     private void doVoiceSearch(String query) {
-        Fragment mainFragment = getSupportFragmentManager().b(R.id.nav_host_fragment).getChildFragmentManager().r_2;
+        Fragment mainFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         if (mainFragment instanceof SearchFragment) {
             ((BaseFragment) mainFragment).setSearchText(query);
         }
@@ -635,21 +523,21 @@ public class MainActivity extends BaseActivity
             bundle.putString("title", slug);
             bundle.putLong("stamp", position);
             mFragment.setArguments(bundle);
-            z fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.detail_fragment_container, mFragment, null);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.detail_fragment_container, mFragment, null);
+            fragmentTransaction.commit();
 
 
         } else {
             ArrayList<Ranking> mFilterAlias = new ArrayList<Ranking>();
             // массив из одной записи для страницы содержимого
             mFilterAlias.add(new Ranking(slug, countryLanguage, position));
-            navController.a(R.id.contentPageActivity, ContentPageActivity.newInstanceBundle(slug, locale, mFilterAlias, disable_ads, position));
+            navController.navigate(R.id.contentPageActivity, ContentPageActivity.newInstanceBundle(slug, locale, mFilterAlias, disable_ads, position));
         }
     }
 
     private void showTest() {
-        navController.a(R.id.testRanksActivity, TestRanksActivity.newInstanceBundle(disable_ads));
+        navController.navigate(R.id.testRanksActivity, TestRanksActivity.newInstanceBundle(disable_ads));
     }
 
     @Override
@@ -667,16 +555,16 @@ public class MainActivity extends BaseActivity
      * the update is unavailable or the request throws, the user gets a toast.
      */
     private void checkUpdate() {
-        ((e_2) appUpdateManager).a().a((c.d.b.c.a.i.c_2<c.d.b.c.a.a.a_2>) appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             String message;
             // Before starting an update, register a listener for updates.
-            if (((c.d.b.c.a.a.s) appUpdateInfo).c_4 == 2
-                    && appUpdateInfo.a(c.d.b.c.a.a.c_2.a(0))!=null) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
 
-                ((e_2) appUpdateManager).a(listener);
+                appUpdateManager.registerListener(listener);
                 // Request the update.
                 try {
-                    ((e_2)appUpdateManager).a(appUpdateInfo, 0, this, 88);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 88);
                 } catch (Exception e) {
                     message = "Failed! " + e.getLocalizedMessage();
                     Toast.makeText(this, message, Toast.LENGTH_LONG).show();
@@ -697,35 +585,26 @@ public class MainActivity extends BaseActivity
     private void popupSnackbarForCompleteUpdate() {
 
         Snackbar snackbar =
-                Snackbar.a(
+                Snackbar.make(
                         findViewById(R.id.nav_host_fragment),
                         "An update been downloaded.",
-                        -2);
-        snackbar.a("INSTALL", view -> {
-            ((e_2) appUpdateManager).b(listener);
+                        Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("INSTALL", view -> {
+            appUpdateManager.unregisterListener(listener);
             // завершение установки загруженного обновления
-            e_2 updateManager = (e_2) appUpdateManager;
-            p updateService = updateManager.a;
-            String packageName = updateManager.c_4.getPackageName();
-            if (updateService.a == null) {
-                p.a();
-            } else {
-                p.e.a(4, "completeUpdate(%s)", new Object[]{packageName});
-                n completion = new n<>();
-                updateService.a.a(new l(updateService, completion, completion, packageName));
-            }
+            appUpdateManager.completeUpdate();
         });
         int color = this.getResources().getColor(R.color.colorSeparator);
-        ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(color);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(color);
         // показ снекбара
-        m.b().a(snackbar.c(), snackbar.s);
+        snackbar.show();
     }
 
     /**
      * Refreshes ranks only while MainPageFragment is the current destination.
      */
     private void updateAwardItemFromFeireBase() {
-        Fragment mainPageFragment = getSupportFragmentManager().b(R.id.nav_host_fragment).getChildFragmentManager().r_2;
+        Fragment mainPageFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         if (mainPageFragment instanceof MainPageFragment) {
             ((MainPageFragment) mainPageFragment).updateRanks();
         }
@@ -741,10 +620,10 @@ public class MainActivity extends BaseActivity
             // User is signed in
             Uri photo = user.getPhotoUrl();
             if (photo != null) {
-                c.b.a.j
-                        .a(this)
-                        .a(photo)
-                        .a(authUserImage);
+                Glide
+                        .with(this)
+                        .load(photo)
+                        .into(authUserImage);
             }
         }
     }

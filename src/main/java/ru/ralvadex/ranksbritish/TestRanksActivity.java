@@ -11,16 +11,16 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import b.m.d.q;
-import b.m.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import b.x.x;
 
 import c.d.b.a.g.h.s1;
 
-import app.lib.base.BaseActivity;
+import app.core.base.BaseActivity;
 import app.lib.ranks.ads.AdsHelper;
-import app.lib.test.category.AnsweredQuestion;
-import app.lib.test.category.Category;
+import app.model.AnsweredQuestion;
+import app.model.Category;
 import app.fragment.QuizFragment;
 import app.fragment.ScoreFragment;
 import app.fragment.StartTestFragment;
@@ -52,19 +52,19 @@ public class TestRanksActivity extends BaseActivity implements
 
     private void loadFragment(Fragment fragment, boolean isAdd) {
         // load fragment
-        q mFragmentManager = getSupportFragmentManager();
-        mFragmentManager.q();
-        z transaction;
+        FragmentManager mFragmentManager = getSupportFragmentManager();
+        mFragmentManager.popBackStack();
+        FragmentTransaction transaction;
         if (!isAdd) {
-            transaction = new b.m.d.a_2(mFragmentManager);
-            transaction.a(R.id.fragment_container_test, fragment, null);
+            transaction = mFragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container_test, fragment, null);
         } else {
-            transaction = new b.m.d.a_2(mFragmentManager);
-            transaction.a(R.id.fragment_container_test, fragment, null);
+            transaction = mFragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container_test, fragment, null);
             // Only reached when isAdd is true. Every caller in this file passes false.
-            transaction.a("ru.example.libtest");
+            transaction.addToBackStack("ru.example.libtest");
         }
-        transaction.a();
+        transaction.commit();
     }
 
 
@@ -78,7 +78,7 @@ public class TestRanksActivity extends BaseActivity implements
         toolbar.setSubtitleTextColor(Color.parseColor("#ffa500"));
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         x.a(this, new c.d.b.a.a.t.c_2() {
             @Override
@@ -134,9 +134,9 @@ public class TestRanksActivity extends BaseActivity implements
     public void onItemPositiveClick() {
         // The selection is read only if the start screen is still the current fragment. Otherwise
         // the click is ignored.
-        Fragment fragment = getSupportFragmentManager().b(R.id.fragment_container_test);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_test);
         if (fragment instanceof StartTestFragment) {
-            mItemList = ((StartTestFragment) fragment).getSelectedCategories();
+            mItemList = ((StartTestFragment) fragment).getCategories();
             // mItemList is kept so that onReplayClick can restart the quiz with the same
             // categories.
             loadFragment(QuizFragment.newInstance(countryLanguage, fileName, mItemList), false);
@@ -204,7 +204,7 @@ public class TestRanksActivity extends BaseActivity implements
     }
 
     private void ActivityClosePrompt() {
-        Fragment fragment = getSupportFragmentManager().b(R.id.fragment_container_test);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_test);
 
         if (fragment instanceof QuizFragment) {
             // A second press within 2500 ms of the last one leaves the quiz. For example, a press

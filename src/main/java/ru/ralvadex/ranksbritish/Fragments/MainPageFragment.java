@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -113,9 +115,9 @@ public class MainPageFragment extends BaseFragment {
 
         FillFilter();
         RecyclerView recyclerView = view.findViewById(R.id.filterRecyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new b.v.d.g());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(filterAdapter);
 
         // Starts the database load. The sections arrive later through setData(items, Obj).
@@ -152,10 +154,10 @@ public class MainPageFragment extends BaseFragment {
      */
     private void setGroup(String Category,boolean groupFilterEnable,int fab_icon,int fab_color) {
         setGroupType(Category);
-        ((MainActivity) mActivity).getSupportActionBar().a(Category);
+        ((MainActivity) mActivity).getSupportActionBar().setSubtitle(Category);
         this.groupFilterEnable = groupFilterEnable;
         fab.setImageResource(fab_icon);
-        fab.setBackgroundTintList(ColorStateList.valueOf(b.i.e.a_2.a(mActivity, fab_color)));
+        fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(mActivity, fab_color)));
     }
 
     @Override
@@ -213,7 +215,7 @@ public class MainPageFragment extends BaseFragment {
         args.putString("title", mTitle);
         args.putStringArray("ITEMS", mTypes);
         groupFilterDialogFragment.setArguments(args);
-        groupFilterDialogFragment.a(getChildFragmentManager(), "filterGroupDialogFragment");
+        groupFilterDialogFragment.show(getChildFragmentManager(), "filterGroupDialogFragment");
     }
 
     // ================================== Start OnClick item listener ===================================

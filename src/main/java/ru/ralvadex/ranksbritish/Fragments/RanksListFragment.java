@@ -224,7 +224,7 @@ public class RanksListFragment extends BaseFragment {
     @Override
     public void setupGridLayoutManager(final int columns) {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, columns);
-        gridLayoutManager.a(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Position 0 is the header and spans every column. TitleSeparator rows also span

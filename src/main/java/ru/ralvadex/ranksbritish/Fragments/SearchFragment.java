@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.d.b.a.a.q.j;
 
 import app.adapters.SearchAdapter;
-import app.presenters.SearchPresenter;
-import app.settings.BaseListFragment;
+import app.lib.ranks.presenter.ItemsPresenter;
+import app.lib.ranks.settings.BaseFragment;
 import app.listeners.ItemActionListener;
 import app.model.Ranking;
 import app.model.TitleSeparator;
@@ -31,7 +31,7 @@ import ru.ralvadex.ranksbritish.R;
 /**
  * Search list screen; its arguments come from newInstanceBundle and are read back in onCreateView.
  */
-public class SearchFragment extends BaseListFragment {
+public class SearchFragment extends BaseFragment {
     public SearchAdapter searchAdapter;
     public SearchView   searchSearchView;
 
@@ -142,7 +142,7 @@ public class SearchFragment extends BaseListFragment {
 
         // The presenter must exist before the search view is focused and wired, because query
         // callbacks reach searchItem.
-        presenter = new SearchPresenter(mActivity, this);
+        presenter = new ItemsPresenter(mActivity, this);
         setData();
         setSearchViewFocus(true);
         setupSearchView(searchSearchView);

@@ -23,9 +23,9 @@ public class FAB_Float_on_Scroll extends FloatingActionButton.Behavior {
 
     @Override
     public void onAttachedToLayoutParams(final CoordinatorLayout.LayoutParams layoutParams) {
-        if (layoutParams.h == Gravity.NO_GRAVITY) {
+        if (layoutParams.dodgeInsetEdges == Gravity.NO_GRAVITY) {
             // unset value defaults to bottom
-            layoutParams.h = Gravity.BOTTOM;
+            layoutParams.dodgeInsetEdges = Gravity.BOTTOM;
         }
     }
     @Override

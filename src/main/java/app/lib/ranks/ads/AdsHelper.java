@@ -1,0 +1,22 @@
+package app.lib.ranks.ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import c.d.b.a.a.h_2;
+
+import ru.ralvadex.ranksbritish.R;
+
+/**
+ * Puts a banner into the activity's adViewContainer and asks Mobile Ads to fill it.
+ */
+public class AdsHelper {
+
+    public static void showBanner(Activity activity) {
+        ViewGroup container = activity.findViewById(R.id.adViewContainer);
+        h_2 adView = new h_2(activity);
+        adView.setAdUnitId(activity.getString(R.string.adBannerID));
+        container.addView(adView);
+        adView.loadAd();
+    }
+}

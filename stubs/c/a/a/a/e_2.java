@@ -1,0 +1,8 @@
+package c.a.a.a;
+
+/** Stand-in for Play Billing's BillingClientStateListener. */
+public interface e_2 {
+    void onBillingServiceDisconnected();
+
+    void onBillingSetupFinished(g billingResult);
+}
