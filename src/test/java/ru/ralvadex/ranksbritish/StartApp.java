@@ -30,10 +30,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String qualifiers = System.getProperty("qualifiers", "");
-        if (!qualifiers.isEmpty()) {
-            RuntimeEnvironment.setQualifiers(qualifiers);
-        }
+        // A phone wide enough for the whole action strip, unless -Dqualifiers names another device.
+        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w560dp-h900dp"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
