@@ -1,10 +1,14 @@
+/*
+ * Stand-in for the SpotsDialog library (dmax.dialog): a plain progress dialog showing a ProgressBar
+ * instead of animated spots.
+ */
 package dmax.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-/** Stand-in for the SpotsDialog library: a plain progress dialog showing a ProgressBar. */
+/** A progress dialog that shows a ProgressBar. */
 public class SpotsDialog extends AlertDialog {
     private SpotsDialog(Context context, boolean cancelable) {
         super(context);
