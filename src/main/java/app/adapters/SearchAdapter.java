@@ -29,6 +29,8 @@ public class SearchAdapter extends RanksAdapter {
 
     public SearchAdapter(Activity activity) {
         super(activity);
+        // The search grid has narrow columns: the insignia above the title.
+        rankLayout = R.layout.item_search_rank;
     }
 
     /** 1 shows the empty-state row instead of the items, 0 the items. */

@@ -42,6 +42,8 @@ public class RanksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<Object> items = new ArrayList<>();
     public String searchText = "";
     public ItemActionListener listener;
+    /** The layout of a rank cell: a card with the insignia beside the title. */
+    public int rankLayout = R.layout.item_ranks;
 
     public RanksAdapter(Activity activity) {
         this.mActivity = activity;
@@ -126,7 +128,7 @@ public class RanksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case TYPE_AD:
                 return new AdHolder(inflater.inflate(R.layout.item_native_ad, parent, false));
             default:
-                return new RankHolder(inflater.inflate(R.layout.item_ranks, parent, false));
+                return new RankHolder(inflater.inflate(rankLayout, parent, false));
         }
     }
 
@@ -137,7 +139,6 @@ public class RanksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Section section = (Section) item;
             HeaderHolder header = (HeaderHolder) holder;
             header.title.setText(section.getTitle());
-            header.description.setText(section.getDescription());
             header.logo.setImageResource(drawableId(section.getLogo()));
         } else if (holder instanceof SeparatorHolder) {
             ((SeparatorHolder) holder).title.setText(((TitleSeparator) item).getTitleSeparator());
@@ -178,13 +179,11 @@ public class RanksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     static class HeaderHolder extends RecyclerView.ViewHolder {
         final ImageView logo;
         final TextView title;
-        final TextView description;
 
         HeaderHolder(View view) {
             super(view);
             logo = view.findViewById(R.id.headerLogo);
             title = view.findViewById(R.id.headerTitle);
-            description = view.findViewById(R.id.headerDescription);
         }
     }
 

@@ -208,8 +208,8 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public void setSearchText(String search) {
-        // Submitting also fires onQueryTextSubmit after the text change.
-        searchSearchView.setQuery(search, true);
+        // Not submitted: the text change runs the search, and a submit would send the search intent again.
+        searchSearchView.setQuery(search, false);
     }
 
     @Override
