@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity
         // A manager handed in before onCreate (a test's fake one) is kept.
         if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-                appUpdate = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
-                invalidateOptionsMenu();
+            appUpdate = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+            invalidateOptionsMenu();
         });
 
         // аутинтификация Firebase
