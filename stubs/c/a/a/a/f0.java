@@ -11,6 +11,11 @@ public class f0 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
+        return unavailable();
+    }
+
+    /** The store's answer to every buy-intent request here: billing unavailable. */
+    static Bundle unavailable() {
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", t.c.a);
         return bundle;

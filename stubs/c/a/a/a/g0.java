@@ -11,8 +11,6 @@ public class g0 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", t.c.a);
-        return bundle;
+        return f0.unavailable();
     }
 }

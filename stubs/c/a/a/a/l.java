@@ -11,8 +11,6 @@ public class l implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", t.c.a);
-        return bundle;
+        return f0.unavailable();
     }
 }
