@@ -154,7 +154,8 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 							quizFragment.choiceBackgrounds.set(selectedPosition, "rectangle_quiz_green_normal");
 							quizFragment.correctCount++;
 							quizFragment.lifelineUsed = true;
-							quizFragment.vibrator.vibrate(quizFragment.vibratePattern, -1);
+							if (quizFragment.vibrateOn)
+								quizFragment.vibrator.vibrate(quizFragment.vibratePattern, -1);
 						}
 						quizFragment.answerText = quizFragment.choices.get(selectedPosition);
 						quizFragment.categoryName = quizFragment.questions.get(quizFragment.questionIndex).correctAnswer;

@@ -100,11 +100,12 @@ public class ResultAdapter extends RecyclerView.Adapter {
 		// The question text is hidden on every row; only answers and icons are shown.
 		resultViewHolder.questionView.setVisibility(View.GONE);
 		resultViewHolder.correctAnswerView.setText(answeredQuestion.correctAnswer);
-		// A correct answer hides the candidate's answer row; otherwise the given answer text is
-		// set.
+		// A correct answer hides the candidate's answer row; otherwise the row is shown again, as a
+		// reused row may have hidden it, and the given answer text is set.
 		if (answeredQuestion.isCorrect()) {
 			resultViewHolder.yourAnswerContainer.setVisibility(View.GONE);
 		} else {
+			resultViewHolder.yourAnswerContainer.setVisibility(View.VISIBLE);
 			resultViewHolder.givenAnswerView.setText(answeredQuestion.givenAnswer);
 		}
 		// result_1 marks a correct answer and result_2 a wrong one; both branches set it so a

@@ -82,6 +82,7 @@ public class QuizFragment extends Fragment {
     public boolean lifelineUsed = false;
     public ScoreListener scoreListener;
     public ArrayList<Category> categories;
+    public QuizLoadTask loadTask;
     /**
      * Vibrator pattern: wait 0 ms, then vibrate for 100 ms.
      */
@@ -232,14 +233,13 @@ public class QuizFragment extends Fragment {
             }
         });
 
-        // Questions are loaded and hearts drawn only on first creation, not when the view is
-        // rebuilt from saved state.
-        if (savedInstanceState == null) {
-            // get all the questions here from assets
-            new QuizLoadTask(qfileName).execute();
+        // Questions are loaded and hearts drawn on every creation: a fragment rebuilt from saved
+        // state is a new instance with no questions, so it starts the quiz again.
+        // get all the questions here from assets
+        loadTask = new QuizLoadTask(qfileName);
+        loadTask.execute();
 
-            updateLives();
-        }
+        updateLives();
 
         // Attached to the adapter built with the choice lists, not the placeholder created
         // earlier.
@@ -377,8 +377,9 @@ public class QuizFragment extends Fragment {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            // An empty errorMessage means success. Any caught exception leaves its message here.
-            if (!errorMessage.isEmpty()) {
+            // An empty errorMessage with questions loaded means success. Any caught exception
+            // leaves its message here; no question for the selected categories shows no data.
+            if (!errorMessage.isEmpty() || questions.isEmpty()) {
                 showLoadingErrorView(errorMessage);
             } else {
                 setLoadingVisible(QuizFragment.this, false);
@@ -506,6 +507,10 @@ public class QuizFragment extends Fragment {
         // Cleared so a tap on Next after detaching skips the score callback through the null
         // checks.
         scoreListener = null;
+        // A load still running is cancelled, so its result never reaches a detached fragment.
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
     }
 
     /**

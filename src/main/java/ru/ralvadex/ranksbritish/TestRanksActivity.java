@@ -95,30 +95,30 @@ public class TestRanksActivity extends BaseActivity implements
             AdsHelper.showBanner(this);
         }
 
-        // Runs only on first creation. After recreation the container already holds the restored
-        // fragment, so no second start screen is loaded.
+        // The fields are set on every creation; the start screen is loaded only on the first. After
+        // recreation the container already holds the restored fragment.
+        countryLanguage = s1.b(this);
+
+        // The list order here is the order passed to StartTestFragment. It is also reused by
+        // onReplayMenuClick.
+        mCatList = new ArrayList<>();
+        mCatList.add(new Category("army_british_title", "british_army_logo", "1", true));
+        mCatList.add(new Category("navy_british_title", "royal_navy_logo", "2", true));
+        mCatList.add(new Category("air_force_british_title", "royal_air_logo", "3", true));
+        mCatList.add(new Category("marines_british_title", "royal_marines_logo", "4", true));
+
+        // countryLanguage must not be null, because a switch on a null String throws
+        // NullPointerException. Every value except "ru" falls back to the English question
+        // file.
+        switch (countryLanguage) {
+            case "ru":
+                fileName = QUESTION_FILE_RU;
+                break;
+            default:
+                fileName = QUESTION_FILE_EN;
+        }
+
         if (savedInstanceState==null){
-            countryLanguage = s1.b(this);
-
-            // The list order here is the order passed to StartTestFragment. It is also reused by
-            // onReplayMenuClick.
-            mCatList = new ArrayList<>();
-            mCatList.add(new Category("army_british_title", "british_army_logo", "1", true));
-            mCatList.add(new Category("navy_british_title", "royal_navy_logo", "2", true));
-            mCatList.add(new Category("air_force_british_title", "royal_air_logo", "3", true));
-            mCatList.add(new Category("marines_british_title", "royal_marines_logo", "4", true));
-
-            // countryLanguage must not be null, because a switch on a null String throws
-            // NullPointerException. Every value except "ru" falls back to the English question
-            // file.
-            switch (countryLanguage) {
-                case "ru":
-                    fileName = QUESTION_FILE_RU;
-                    break;
-                default:
-                    fileName = QUESTION_FILE_EN;
-            }
-
             Fragment fragment = new StartTestFragment();
             Bundle args = new Bundle();
             args.putParcelableArrayList("CATEGORY_LIST", mCatList);

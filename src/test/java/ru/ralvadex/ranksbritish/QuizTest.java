@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.fragment.QuizFragment;
 import app.fragment.ScoreFragment;
@@ -53,14 +55,18 @@ public class QuizTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Main page, Test action: checks the started intent and opens the quiz with it. */
     private TestRanksActivity openQuiz() {
+        return quizController().get();
+    }
+
+    /** Main page, Test action: checks the started intent and opens the quiz with it. */
+    private ActivityController<TestRanksActivity> quizController() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.onItemAction(SettingsKey.APPSETTINGS, "6");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(TestRanksActivity.class.getName(), intent.getComponent().getClassName());
-        TestRanksActivity quiz = Robolectric.buildActivity(TestRanksActivity.class, intent).setup().get();
+        ActivityController<TestRanksActivity> quiz = Robolectric.buildActivity(TestRanksActivity.class, intent).setup();
         idle();
         return quiz;
     }
@@ -220,8 +226,32 @@ public class QuizTest {
             View given = answers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.your_ans_container);
             assertEquals(i == 1 ? View.VISIBLE : View.GONE, given.getVisibility());
         }
+        // A row that showed a right answer, reused for the wrong one, shows the given answer.
+        RecyclerView.ViewHolder reused = answers.findViewHolderForAdapterPosition(0);
+        answers.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.your_ans_container).getVisibility());
         assertEquals(7, prefs.getInt("actualScore", -1));
         assertEquals(7, prefs.getInt("recordScore", -1));
+    }
+
+    @Test
+    public void recreatingTheStartScreenOrTheQuizWhileItLoadsStillStartsTheQuiz() {
+        ActivityController<TestRanksActivity> controller = quizController();
+        controller.recreate();
+        idle();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        start(controller.get(), 0);
+        controller.recreate();
+        idle();
+        for (Runnable load : new ArrayList<>(loads)) {
+            load.run();
+        }
+        idle();
+
+        QuizFragment quiz = (QuizFragment) screen(controller.get());
+        assertEquals("Question 1 of 3", quiz.titleTextView.getText().toString());
+        assertEquals(5, quiz.lifeContainer.getChildCount());
     }
 
     @Test
