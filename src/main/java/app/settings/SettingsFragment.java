@@ -652,7 +652,8 @@ public class SettingsFragment extends PreferenceFragment {
                     mActivity.recreate();
                 }
             }
-            return true;
+            // The help entry is not stored, so the previous language stays.
+            return !newValue.equals("help");
         });
 
         Preference rate = findPreference("app_pref_rate_google_play");

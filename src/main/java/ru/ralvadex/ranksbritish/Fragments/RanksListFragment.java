@@ -157,8 +157,8 @@ public class RanksListFragment extends BaseFragment {
 
         int counter = 0;
         // Insert native ads starting at the end of the list, one every 15 items,
-        // until there are no native ads left
-        for (int i = items.size(); i >= 0; i = i - 15) {
+        // until there are no native ads left; none goes before the header at position 0
+        for (int i = items.size(); i > 0; i = i - 15) {
             ranksAdapter.itemsAdd(i,mNativeAds.get(counter));
             counter++;
             // Stop when the native ads run out, to avoid an index out of bounds exception.
