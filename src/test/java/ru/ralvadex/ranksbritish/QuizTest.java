@@ -244,9 +244,7 @@ public class QuizTest {
         start(controller.get(), 0);
         controller.recreate();
         idle();
-        for (Runnable load : new ArrayList<>(loads)) {
-            load.run();
-        }
+        loads.forEach(Runnable::run);
         idle();
 
         QuizFragment quiz = (QuizFragment) screen(controller.get());
