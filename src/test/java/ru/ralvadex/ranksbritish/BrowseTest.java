@@ -54,7 +54,7 @@ import ru.ralvadex.ranksbritish.Fragments.RanksListFragment;
 import ru.ralvadex.ranksbritish.Fragments.SearchFragment;
 import ru.ralvadex.ranksbritish.Storage.FAB_Float_on_Scroll;
 
-/** Issue 3: browsing the ranks from MainActivity (jobs 2-7, 14, 17) and the database rules under it. */
+/** Browsing the ranks from MainActivity and the database rules under it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -109,7 +109,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job2_sectionTabShowsHeaderAndRanksByGradeUnderHeadings() {
+    public void sectionTabShowsHeaderAndRanksByGradeUnderHeadings() {
         MainActivity activity = start();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +123,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job2_russianLanguageShowsRussianSectionsAndRanks() {
+    public void russianLanguageShowsRussianSectionsAndRanks() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("app_pref_language_list", "ru").commit();
         MainActivity activity = start();
@@ -135,7 +135,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job3_fabFiltersCurrentTabByGroupAndClearsOnSecondTap() {
+    public void fabFiltersCurrentTabByGroupAndClearsOnSecondTap() {
         MainActivity activity = start();
         FloatingActionButton fab = activity.findViewById(R.id.fab_page);
         fab.performClick();
@@ -159,7 +159,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job4_tappedRankOpensContentPageWithItsDetails() {
+    public void tappedRankOpensContentPageWithItsDetails() {
         MainActivity activity = start();
         tapRow(tab(activity).recyclerView, 3);
 
@@ -176,7 +176,7 @@ public class BrowseTest {
 
     @Test
     @Config(qualifiers = "w1000dp-h700dp-land")
-    public void job5_twoPanesShowAboutAtStartAndTappedRankOnTheRight() {
+    public void twoPanesShowAboutAtStartAndTappedRankOnTheRight() {
         MainActivity activity = start();
         View right = activity.findViewById(R.id.detail_fragment_container);
         assertEquals(activity.getString(R.string.about_text), text(right, R.id.detail_description));
@@ -188,7 +188,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job6_searchListsMatchesBySectionEmptyQueryAndSearchIntent() throws Exception {
+    public void searchListsMatchesBySectionEmptyQueryAndSearchIntent() throws Exception {
         MainActivity activity = start();
         tapRow(activity.findViewById(R.id.filterRecyclerView), 0);
         SearchFragment search = (SearchFragment) screen(activity);
@@ -214,7 +214,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job7_onItemClickListOpensRanksListOfThatSection() {
+    public void onItemClickListOpensRanksListOfThatSection() {
         MainActivity activity = start();
         activity.onItemClickList(4, "Royal Marines", "en");
         shadowOf(Looper.getMainLooper()).idle();
@@ -225,7 +225,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job14_shareSendsStoreLinkAndPrivacyAndAboutPagesOpen() {
+    public void shareSendsStoreLinkAndPrivacyAndAboutPagesOpen() {
         MainActivity activity = start();
         RecyclerView actions = activity.findViewById(R.id.filterRecyclerView);
         tapRow(actions, 5);
@@ -244,7 +244,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job17_fabHidesOnScrollDownAndReturnsOnScrollUp() {
+    public void fabHidesOnScrollDownAndReturnsOnScrollUp() {
         MainActivity activity = start();
         FloatingActionButton fab = activity.findViewById(R.id.fab_page);
         CoordinatorLayout parent = (CoordinatorLayout) fab.getParent();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts on the main page. */
+/** The app starts on the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

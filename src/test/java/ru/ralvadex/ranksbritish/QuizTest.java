@@ -40,7 +40,7 @@ import app.model.AnsweredQuestion;
 import app.model.Question;
 import app.util.SettingsKey;
 
-/** Job 11: the rank quiz, opened from the main page's Test action, on a phone-sized screen. */
+/** The rank quiz, opened from the main page's Test action, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class QuizTest {

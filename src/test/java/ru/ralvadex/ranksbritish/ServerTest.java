@@ -43,7 +43,7 @@ import java.util.List;
 
 import ru.ralvadex.ranksbritish.Fragments.MainPageFragment;
 
-/** Jobs 12 (update ranks from the server), 13 (app update), 16 (ads) and the progress dialog. */
+/** Updating the ranks from the server, the app update, ads and the progress dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 

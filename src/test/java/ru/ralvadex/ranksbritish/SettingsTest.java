@@ -48,7 +48,7 @@ import app.settings.SettingsFragment;
 import app.util.AppPreferences;
 import app.util.SettingsKey;
 
-/** Jobs 8 (theme), 9 (language), 10 (settings) and 15 (account photo), from MainActivity. */
+/** Theme, language, settings and the account photo, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
