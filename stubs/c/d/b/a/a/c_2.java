@@ -6,6 +6,8 @@ package c.d.b.a.a;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+
 import c.d.b.a.a.q.j;
 
 /**
@@ -13,9 +15,9 @@ import c.d.b.a.a.q.j;
  */
 public class c_2 {
 
-    private final b_2 adListener;
+    private final AdListener adListener;
 
-    c_2(b_2 adListener) {
+    c_2(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -27,7 +29,7 @@ public class c_2 {
     /** AdLoader.loadAds: asks for up to count ads; none comes, the listener hears no fill. */
     public void loadAds(int count) {
         if (adListener != null) {
-            adListener.onAdFailedToLoad(b_2.ERROR_CODE_NO_FILL);
+            adListener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
         }
     }
 
@@ -36,17 +38,17 @@ public class c_2 {
      */
     public static class a_2 {
 
-        private b_2 adListener;
+        private AdListener adListener;
 
         public a_2(Context context, String adUnitId) {
         }
 
         /** forUnifiedNativeAd: the listener would get each native ad; none is served here. */
-        public a_2 forUnifiedNativeAd(j.a listener) {
+        public a_2 forUnifiedNativeAd(j.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 
-        public a_2 withAdListener(b_2 listener) {
+        public a_2 withAdListener(AdListener listener) {
             this.adListener = listener;
             return this;
         }

@@ -3,7 +3,7 @@ package app.lib.ranks.ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import c.d.b.a.a.h_2;
+import com.google.android.gms.ads.AdView;
 
 import ru.ralvadex.ranksbritish.R;
 
@@ -14,7 +14,7 @@ public class AdsHelper {
 
     public static void showBanner(Activity activity) {
         ViewGroup container = activity.findViewById(R.id.adViewContainer);
-        h_2 adView = new h_2(activity);
+        AdView adView = new AdView(activity);
         adView.setAdUnitId(activity.getString(R.string.adBannerID));
         container.addView(adView);
         adView.loadAd();

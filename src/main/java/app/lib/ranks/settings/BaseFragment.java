@@ -8,7 +8,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
+
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.q.j;
 
@@ -65,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements DataView {
                         insertAdsInItems(items);
                     }
                 })
-                .withAdListener(new b_2() {
+                .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         if (!adLoader.isLoading()) {

@@ -11,8 +11,7 @@ public abstract class j {
 
     public abstract String getHeadline();
 
-    /** OnUnifiedNativeAdLoadedListener. */
-    public interface a {
+    public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(j nativeAd);
     }
 }

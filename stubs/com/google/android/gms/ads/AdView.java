@@ -1,8 +1,8 @@
 /*
- * Stand-in for Mobile Ads' AdView, a banner (here c.d.b.a.a.h_2): no ad server here, so a load
+ * Stand-in for Mobile Ads' AdView, a banner: no ad server here, so a load
  * gets no fill and the view stays empty.
  */
-package c.d.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 /**
  * A banner view for one ad unit.
  */
-public class h_2 extends FrameLayout {
+public class AdView extends FrameLayout {
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 

@@ -1,13 +1,13 @@
 /*
- * Stand-in for Mobile Ads' AdListener (here c.d.b.a.a.b_2): no ad server here, so loads end in
+ * Stand-in for Mobile Ads' AdListener: no ad server here, so loads end in
  * onAdFailedToLoad with ERROR_CODE_NO_FILL.
  */
-package c.d.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Hears how an ad load ends.
  */
-public abstract class b_2 {
+public abstract class AdListener {
 
     /** AdRequest.ERROR_CODE_NO_FILL: the server had no ad to give. */
     public static final int ERROR_CODE_NO_FILL = 3;
