@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	/** List of answer texts shown by this adapter. */
-	public ArrayList<String> questions;
+	public ArrayList<String> choices;
 
 	/** Background resource names for each answer choice. */
-	public ArrayList<String> answers;
+	public ArrayList<String> backgrounds;
 
 	/** Activity that hosts the adapter. */
 	public Activity activity;
@@ -37,20 +37,20 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public QuizAdapter() { }
 
 	/** Constructor for the answer choice adapter. */
-	public QuizAdapter(Context context, Activity activity, ArrayList<String> questions, ArrayList<String> answers) {
-		// questions and answers are read at the same position, so answers needs at least as many
-		// entries as questions.
+	public QuizAdapter(Context context, Activity activity, ArrayList<String> choices, ArrayList<String> backgrounds) {
+		// choices and backgrounds are read at the same position, so backgrounds needs at least as many
+		// entries as choices.
 		this.activity = activity;
-		this.questions = questions;
-		this.answers = answers;
+		this.choices = choices;
+		this.backgrounds = backgrounds;
 	}
 
 	/** Returns the number of answer choices. */
 	@Override
 	public int getItemCount() {
-		// The item count follows questions only.
-		if (questions != null)
-			return questions.size();
+		// The item count follows choices only.
+		if (choices != null)
+			return choices.size();
 		return 0;
 	}
 
@@ -87,8 +87,8 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		QuizViewHolder quizViewHolder = (QuizViewHolder) holder;
 		View itemView = quizViewHolder.itemView;
 		itemView.setVisibility(View.VISIBLE);
-		String answerText = this.questions.get(position);
-		String backgroundResourceName = this.answers.get(position);
+		String answerText = this.choices.get(position);
+		String backgroundResourceName = this.backgrounds.get(position);
 		// The answer text is parsed as HTML, so markup in it is rendered rather than shown
 		// literally.
 		quizViewHolder.answerView.setText(Html.fromHtml(answerText));
@@ -129,17 +129,17 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 										quizFragment.questions.get(quizFragment.questionIndex).correctAnswer)) {
 										quizFragment.choiceBackgrounds.set(choiceIndex, "rectangle_quiz_green_normal");
 										quizFragment.correctCount++;
-										quizFragment.lifelineUsed = true;
+										quizFragment.answeredCorrectly = true;
 										// Sound 0 plays for a correct answer and sound 2 for a
 										// wrong one.
 										if (quizFragment.soundOn)
-											quizFragment.questionStore.play(quizFragment.sounds.get(0));
+											quizFragment.soundPlayer.play(quizFragment.sounds.get(0));
 										break;
 									} else {
 										quizFragment.choiceBackgrounds.set(choiceIndex, "rectangle_quiz_red_normal");
 										quizFragment.incorrectCount++;
 										if (quizFragment.soundOn)
-											quizFragment.questionStore.play(quizFragment.sounds.get(2));
+											quizFragment.soundPlayer.play(quizFragment.sounds.get(2));
 										// A repeat index of -1 plays the vibration pattern once.
 										if (quizFragment.vibrateOn)
 											quizFragment.vibrator.vibrate(quizFragment.vibratePattern, -1);
@@ -153,12 +153,12 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 						} else {
 							quizFragment.choiceBackgrounds.set(selectedPosition, "rectangle_quiz_green_normal");
 							quizFragment.correctCount++;
-							quizFragment.lifelineUsed = true;
+							quizFragment.answeredCorrectly = true;
 							if (quizFragment.vibrateOn)
 								quizFragment.vibrator.vibrate(quizFragment.vibratePattern, -1);
 						}
 						quizFragment.answerText = quizFragment.choices.get(selectedPosition);
-						quizFragment.categoryName = quizFragment.questions.get(quizFragment.questionIndex).correctAnswer;
+						quizFragment.correctAnswer = quizFragment.questions.get(quizFragment.questionIndex).correctAnswer;
 						// While answerSubmitted stays true, further taps skip evaluation.
 						quizFragment.answerSubmitted = true;
 						quizFragment.adapter.notifyDataSetChanged();

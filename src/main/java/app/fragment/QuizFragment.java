@@ -50,7 +50,7 @@ public class QuizFragment extends Fragment {
     public Context appContext;
     public TextView titleTextView;
     public List<SoundClip> sounds;
-    public SoundPlayer questionStore;
+    public SoundPlayer soundPlayer;
     public Vibrator vibrator;
     public boolean vibrateOn;
     public SharedPreferences preferences;
@@ -75,11 +75,11 @@ public class QuizFragment extends Fragment {
     public ArrayList<AnsweredQuestion> answeredQuestions;
     public String questionText;
     public String answerText;
-    public String categoryName;
+    public String correctAnswer;
     public String imageName;
     public boolean answerSubmitted = false;
     public boolean hintUsed = false;
-    public boolean lifelineUsed = false;
+    public boolean answeredCorrectly = false;
     public ScoreListener scoreListener;
     public ArrayList<Category> categories;
     public QuizLoadTask loadTask;
@@ -134,8 +134,8 @@ public class QuizFragment extends Fragment {
         adapter = new QuizAdapter();
 
         // Get the sound player and its sound clips
-        questionStore = new SoundPlayer(activity);
-        sounds = questionStore.soundClips;
+        soundPlayer = new SoundPlayer(activity);
+        sounds = soundPlayer.soundClips;
 
         // Get the vibrator service instance
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -193,7 +193,7 @@ public class QuizFragment extends Fragment {
 
                     // play the appropriate sound
                     if (soundOn) {
-                        questionStore.play(sounds.get(1));
+                        soundPlayer.play(sounds.get(1));
                     }
                     answerSubmitted = false;
 
@@ -271,9 +271,6 @@ public class QuizFragment extends Fragment {
          */
         @Override
         public Void doInBackground(Void... voids) {
-            // Shadows the field with the same value.
-            String fileName = this.fileName;
-
             BufferedReader bufferedReader = null;
             StringBuffer buffer = new StringBuffer();
 
@@ -295,7 +292,7 @@ public class QuizFragment extends Fragment {
                         bufferedReader.close();
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();;
+                    e.printStackTrace();
                     errorMessage = e.getMessage();
                 }
             }
@@ -479,14 +476,14 @@ public class QuizFragment extends Fragment {
     }
 
     /**
-     * Add this question to the list of answered questions and reset the lifeline and hint flags
+     * Add this question to the list of answered questions and reset the correct-answer and hint flags
      */
     public void recordAnswer() {
-        // Snapshots the current question's fields. The lifeline and hint flags then reset so they
+        // Snapshots the current question's fields. The correct-answer and hint flags then reset so they
         // apply to one question only.
-        answeredQuestions.add(new AnsweredQuestion(questionText, imageName, answerText, categoryName, lifelineUsed, hintUsed));
+        answeredQuestions.add(new AnsweredQuestion(questionText, imageName, answerText, correctAnswer, answeredCorrectly, hintUsed));
 
-        lifelineUsed = false;
+        answeredCorrectly = false;
         hintUsed = false;
     }
 

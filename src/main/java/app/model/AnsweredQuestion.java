@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 /**
  * A question the user answered, as listed on the score screen: the question text, its image name,
- * the answer given, the right answer and whether the given answer was right (the quiz marks a
- * right answer with its lifeline flag).
+ * the answer given, the right answer and whether the given answer was right.
  */
 public class AnsweredQuestion implements Parcelable {
 
