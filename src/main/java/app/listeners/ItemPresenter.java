@@ -7,7 +7,7 @@ public interface ItemPresenter {
 
     void getItemsFromDB(int idPage, String language);
     void getPageItemsFromDB(String language);
-    void getSearchItemsFromDB(String language, int idPage, String term);
+    void getSearchItemsFromDB(String term, int idPage, String language);
     void getMainItemsFromDB(int idPage, String language);
     void getItemsFromServer(String language);
 

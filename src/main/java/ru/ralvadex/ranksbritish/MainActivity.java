@@ -1,6 +1,5 @@
 package ru.ralvadex.ranksbritish;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
@@ -30,11 +29,9 @@ import androidx.navigation.ui.NavigationUI;
 import b.x.x;
 
 import c.c.a.a.g;
-import c.d.b.a.g.h.s1;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -57,13 +54,9 @@ import app.model.Ranking;
 import app.util.AppPreferences;
 import app.util.SettingsKey;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 import ru.ralvadex.ranksbritish.Fragments.MainPageFragment;
 import ru.ralvadex.ranksbritish.Fragments.RanksListFragment;
@@ -101,15 +94,14 @@ public class MainActivity extends BaseActivity
      * removes it. Only states 2 and 11 are looked at; any other state is ignored.
      */
     public InstallStateUpdatedListener listener = installState -> {
-        InstallState state = installState;
         // 2 - загрузка обновления идёт
-        if (state.installStatus() == InstallStatus.DOWNLOADING) {
-            long bytesDownloaded = state.bytesDownloaded();
+        if (installState.installStatus() == InstallStatus.DOWNLOADING) {
+            long bytesDownloaded = installState.bytesDownloaded();
             long totalBytesToDownload = installState.totalBytesToDownload();
         }
 
         // 11 - обновление загружено
-        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             popupSnackbarForCompleteUpdate();
         }
     };
@@ -161,12 +153,7 @@ public class MainActivity extends BaseActivity
 
         // mainPageFragment is the only top-level screen, so Up there opens the drawer instead of
         // going back.
-        int[] topLevelDestinations = {R.id.mainPageFragment};
-        Set<Integer> topLevelIds = new HashSet<>();
-        for (int destinationId : topLevelDestinations) {
-            topLevelIds.add(destinationId);
-        }
-        mAppBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawer).build();
+        mAppBarConfiguration = new AppBarConfiguration.Builder(R.id.mainPageFragment).setOpenableLayout(drawer).build();
 
         navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
@@ -321,7 +308,7 @@ public class MainActivity extends BaseActivity
                     }
                     // Ranks are refreshed only when a sign-in response actually came back.
                     if (response != null) {
-                        updateAwardItemFromFeireBase();
+                        updateRanksFromFirebase();
                     }
                 } else {
                     // Sign in failed
@@ -359,12 +346,12 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClickList(int countRanks, String listTitle, String country_code) {
+    public void onItemClickList(int key, String listTitle, String language) {
 
         getSupportActionBar().setSubtitle(listTitle);
 
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
-        navController.navigate(R.id.ranksListFragment, RanksListFragment.newInstanceBundle(countRanks, twoPanel, country_code, disable_ads));
+        navController.navigate(R.id.ranksListFragment, RanksListFragment.newInstanceBundle(key, twoPanel, language, disable_ads));
 
         hideFab();
 
@@ -387,7 +374,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onItemAction(SettingsKey settingKey, Object value) {
         // обрабатывается только первый ключ настроек - пункты главного меню
-        if (settingKey.ordinal() == 0) {
+        if (settingKey == SettingsKey.APPSETTINGS) {
 
             switch (Integer.parseInt(value.toString())) {
 
@@ -422,12 +409,12 @@ public class MainActivity extends BaseActivity
                     // A signed-in user refreshes right away. Otherwise an anonymous sign-in runs
                     // first, and the refresh happens only if it succeeds.
                     if (firebaseAuth.getCurrentUser() != null) {
-                        updateAwardItemFromFeireBase();
+                        updateRanksFromFirebase();
                         break;
                     }
                     firebaseAuth.signInAnonymously().addOnCompleteListener(this, task -> {
                         if (task.isSuccessful()) {
-                            updateAwardItemFromFeireBase();
+                            updateRanksFromFirebase();
                         } else {
                             Toast.makeText(this, "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
@@ -603,7 +590,7 @@ public class MainActivity extends BaseActivity
     /**
      * Refreshes ranks only while MainPageFragment is the current destination.
      */
-    private void updateAwardItemFromFeireBase() {
+    private void updateRanksFromFirebase() {
         Fragment mainPageFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         if (mainPageFragment instanceof MainPageFragment) {
             ((MainPageFragment) mainPageFragment).updateRanks();
