@@ -83,8 +83,6 @@ public class Section implements Parcelable {
     public Section(Parcel parcel) {
         this.title = parcel.readString();
         this.key = parcel.readInt();
-
-        this.items = items;
     }
 
 

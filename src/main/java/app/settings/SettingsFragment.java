@@ -108,7 +108,7 @@ public class SettingsFragment extends PreferenceFragment {
         /* В этом потоке загружаем изображение */
         RequestBuilder<Drawable> requestBuilder = Glide.with(mActivity).load(uri);
         requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
-        return (Drawable) requestBuilder.submit(200, 200).get();
+        return requestBuilder.submit(200, 200).get();
     }
 
     private void payBack() {
@@ -179,8 +179,8 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     private void signIn() {
-        c.c.a.a.c_2 firebaseAuth = c.c.a.a.c_2.c();
-        c.c.a.a.c_2.e_2 builder = firebaseAuth.a();
+        c.c.a.a.c_2 authUI = c.c.a.a.c_2.c();
+        c.c.a.a.c_2.e_2 builder = authUI.a();
         List<c.c.a.a.c_2.d_2> idpConfigs = Arrays.asList(new c.c.a.a.c_2.d_2[]{new c.c.a.a.c_2.d_2.d_3().a()});
         x.a(idpConfigs, "idpConfigs cannot be null", new Object[0]);
         if (idpConfigs.size() == 1 && idpConfigs.get(0).c_4.equals("anonymous")) {
@@ -197,8 +197,8 @@ public class SettingsFragment extends PreferenceFragment {
         if (builder.a.isEmpty()) {
             builder.a.add(new c.c.a.a.c_2.d_2.c_3().a());
         }
-        startActivityForResult(KickoffActivity.a(c.c.a.a.c_2.a(firebaseAuth).getApplicationContext(),
-                new c.c.a.a.r.a.b_2(c.c.a.a.c_2.a(firebaseAuth).getName(), builder.a, builder.c_4, builder.b,
+        startActivityForResult(KickoffActivity.a(c.c.a.a.c_2.a(authUI).getApplicationContext(),
+                new c.c.a.a.r.a.b_2(c.c.a.a.c_2.a(authUI).getName(), builder.a, builder.c_4, builder.b,
                         builder.d, builder.e, builder.g, builder.h, builder.l, builder.f, builder.k, builder.i)),
                 RC_SIGN_IN);
     }
@@ -210,8 +210,8 @@ public class SettingsFragment extends PreferenceFragment {
                 .setMessage(R.string.do_you_really_want_to_sign_out)
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    c.c.a.a.c_2 firebaseAuth = c.c.a.a.c_2.c();
-                    firebaseAuth.a(mActivity).addOnCompleteListener(task -> setUser(null));
+                    c.c.a.a.c_2 authUI = c.c.a.a.c_2.c();
+                    authUI.a(mActivity).addOnCompleteListener(task -> setUser(null));
                     dialog.dismiss();
                 });
         alertDialog.create().show();
@@ -863,13 +863,13 @@ public class SettingsFragment extends PreferenceFragment {
 
     private void inAppReview() {
         /* In App Review alert */
-        ReviewManager review2 = ReviewManagerFactory.create(mActivity);
-        Task<ReviewInfo> requestTask = review2.requestReviewFlow();
+        ReviewManager reviewManager = ReviewManagerFactory.create(mActivity);
+        Task<ReviewInfo> requestTask = reviewManager.requestReviewFlow();
 
         requestTask.addOnCompleteListener(result -> {
             if (result.isSuccessful()) {
                 ReviewInfo reviewInfo = result.getResult();
-                review2.launchReviewFlow(mActivity, reviewInfo).addOnCompleteListener(results -> {
+                reviewManager.launchReviewFlow(mActivity, reviewInfo).addOnCompleteListener(results -> {
                     // We no matter the result, continue loading.
                 });
             } else {
