@@ -100,8 +100,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 			super(itemView);
 			this.listener = listener;
 			this.menuView = itemView.findViewById(R.id.menuView);
-			this.imageView = (ImageView) itemView.findViewById(R.id.imageViewMenu);
-			this.nameView = (TextView) itemView.findViewById(R.id.textViewNameMenu);
+			this.imageView = itemView.findViewById(R.id.imageViewMenu);
+			this.nameView = itemView.findViewById(R.id.textViewNameMenu);
 			itemView.setOnClickListener(this);
 		}
 

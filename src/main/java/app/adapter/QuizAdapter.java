@@ -58,8 +58,8 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quiz, parent, false);
-		TextView textView = (TextView) view.findViewById(R.id.answer_text);
-		CardView cardView = (CardView) view.findViewById(R.id.card_view);
+		TextView textView = view.findViewById(R.id.answer_text);
+		CardView cardView = view.findViewById(R.id.card_view);
 		return new QuizAdapter.QuizViewHolder(view, textView, cardView);
 	}
 

@@ -72,12 +72,12 @@ public class ResultAdapter extends RecyclerView.Adapter {
 		/** Constructor. */
 		public ResultViewHolder(View itemView) {
 			super(itemView);
-			this.icon = (ImageView) itemView.findViewById(R.id.ans_icon);
-			this.goodIcon = (ImageView) itemView.findViewById(R.id.ans_icon_good);
-			this.questionView = (TextView) itemView.findViewById(R.id.question_text);
-			this.givenAnswerView = (TextView) itemView.findViewById(R.id.given_ans_text);
-			this.correctAnswerView = (TextView) itemView.findViewById(R.id.correct_ans_text);
-			this.yourAnswerContainer = (RelativeLayout) itemView.findViewById(R.id.your_ans_container);
+			this.icon = itemView.findViewById(R.id.ans_icon);
+			this.goodIcon = itemView.findViewById(R.id.ans_icon_good);
+			this.questionView = itemView.findViewById(R.id.question_text);
+			this.givenAnswerView = itemView.findViewById(R.id.given_ans_text);
+			this.correctAnswerView = itemView.findViewById(R.id.correct_ans_text);
+			this.yourAnswerContainer = itemView.findViewById(R.id.your_ans_container);
 			itemView.setOnClickListener(this);
 		}
 

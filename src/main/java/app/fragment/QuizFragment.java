@@ -147,17 +147,17 @@ public class QuizFragment extends Fragment {
 
         vibrateOn = true;
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvQuiz);
-        questionImage = (ImageView) rootView.findViewById(R.id.imageViewQuestion);
+        recyclerView = rootView.findViewById(R.id.rvQuiz);
+        questionImage = rootView.findViewById(R.id.imageViewQuestion);
 
-        nextButton = (FloatingActionButton) rootView.findViewById(R.id.fabNext);
-        questionTextView = (TextView) rootView.findViewById(R.id.tvQuestionText);
-        titleTextView = (TextView) rootView.findViewById(R.id.tvQuestionTitle);
+        nextButton = rootView.findViewById(R.id.fabNext);
+        questionTextView = rootView.findViewById(R.id.tvQuestionText);
+        titleTextView = rootView.findViewById(R.id.tvQuestionTitle);
 
-        lifeContainer = (LinearLayout) rootView.findViewById(R.id.lifeLinearLayout);
-        categoryContainer = (LinearLayout) rootView.findViewById(R.id.categoryLinearLayout);
+        lifeContainer = rootView.findViewById(R.id.lifeLinearLayout);
+        categoryContainer = rootView.findViewById(R.id.categoryLinearLayout);
 
-        loaderView = (View) rootView.findViewById(R.id.vw_loader);
+        loaderView = rootView.findViewById(R.id.vw_loader);
         loaderView.setVisibility(View.GONE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -393,8 +393,8 @@ public class QuizFragment extends Fragment {
         // spinner and hides the error panel, so only the outer visibility changes.
         fragment.loaderView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
-        LinearLayout errorView = (LinearLayout) fragment.loaderView.findViewById(R.id.noDataView);
-        LinearLayout loaderView = (LinearLayout) fragment.loaderView.findViewById(R.id.loadingView);
+        LinearLayout errorView = fragment.loaderView.findViewById(R.id.noDataView);
+        LinearLayout loaderView = fragment.loaderView.findViewById(R.id.loadingView);
 
         errorView.setVisibility(View.GONE);
         loaderView.setVisibility(View.VISIBLE);
@@ -405,9 +405,9 @@ public class QuizFragment extends Fragment {
         // Reuses the loader container, swapping the spinner for the error panel and message.
         loaderView.setVisibility(View.VISIBLE);
 
-        LinearLayout errorView = (LinearLayout) loaderView.findViewById(R.id.noDataView);
-        LinearLayout loaderView2 = (LinearLayout) loaderView.findViewById(R.id.loadingView);
-        TextView noDataText = (TextView) loaderView.findViewById(R.id.infoText);
+        LinearLayout errorView = loaderView.findViewById(R.id.noDataView);
+        LinearLayout loaderView2 = loaderView.findViewById(R.id.loadingView);
+        TextView noDataText = loaderView.findViewById(R.id.infoText);
 
         loaderView2.setVisibility(View.GONE);
 

@@ -138,19 +138,19 @@ public class ScoreFragment extends Fragment {
 		activity = getActivity();
 		appContext = activity.getApplicationContext();
 		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-		resultRecyclerView = (RecyclerView) rootView.findViewById(R.id.rvContentScore);
+		resultRecyclerView = rootView.findViewById(R.id.rvContentScore);
 		resultRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-		shareButton = (Button) rootView.findViewById(R.id.btn_share);
-		playAgainButton = (Button) rootView.findViewById(R.id.btn_play_again);
-		scoreText = (TextView) rootView.findViewById(R.id.txt_score);
-		wrongText = (TextView) rootView.findViewById(R.id.txt_wrong);
-		skipText = (TextView) rootView.findViewById(R.id.txt_skip);
-		greetingText = (TextView) rootView.findViewById(R.id.greeting_text);
-		firstResultText = (TextView) rootView.findViewById(R.id.textViewResult_first);
-		secondResultText = (TextView) rootView.findViewById(R.id.textViewResult_second);
-		scoreProgress = (ProgressBar) rootView.findViewById(R.id.score_progress_bar);
-		wrongProgress = (ProgressBar) rootView.findViewById(R.id.wrong_progress_bar);
-		skipProgress = (ProgressBar) rootView.findViewById(R.id.skip_progress_bar);
+		shareButton = rootView.findViewById(R.id.btn_share);
+		playAgainButton = rootView.findViewById(R.id.btn_play_again);
+		scoreText = rootView.findViewById(R.id.txt_score);
+		wrongText = rootView.findViewById(R.id.txt_wrong);
+		skipText = rootView.findViewById(R.id.txt_skip);
+		greetingText = rootView.findViewById(R.id.greeting_text);
+		firstResultText = rootView.findViewById(R.id.textViewResult_first);
+		secondResultText = rootView.findViewById(R.id.textViewResult_second);
+		scoreProgress = rootView.findViewById(R.id.score_progress_bar);
+		wrongProgress = rootView.findViewById(R.id.wrong_progress_bar);
+		skipProgress = rootView.findViewById(R.id.skip_progress_bar);
 		animView = rootView.findViewById(R.id.animView);
 		// updateScores uses every view looked up above and the preferences, so it must run after
 		// them.

@@ -79,10 +79,10 @@ public class StartTestFragment extends Fragment {
 		int recordScore = preferences.getInt("recordScore", 0);
 		activity = getActivity();
 		appContext = activity.getApplicationContext();
-		firstText = (TextView) v.findViewById(R.id.first_text);
-		thirdText = (TextView) v.findViewById(R.id.third_text);
-		categoryRecycler = (RecyclerView) v.findViewById(R.id.categoryRecyclerView);
-		previousProgress = (ProgressBar) v.findViewById(R.id.previous_progress_bar);
+		firstText = v.findViewById(R.id.first_text);
+		thirdText = v.findViewById(R.id.third_text);
+		categoryRecycler = v.findViewById(R.id.categoryRecyclerView);
+		previousProgress = v.findViewById(R.id.previous_progress_bar);
 		previousProgress.setMax(10);
 		previousProgress.setProgress(actualScore);
 		firstText.setText(String.valueOf(actualScore));
@@ -90,8 +90,8 @@ public class StartTestFragment extends Fragment {
 		thirdText.setText(getString((recordScore == 0) ? R.string.tv_description : R.string.quiz_promt_third_text));
 
 		/* Set the onClick listener for each of two buttons on this view */
-		Button yesButton = (Button) v.findViewById(R.id.btn_yes);
-		Button noButton = (Button) v.findViewById(R.id.btn_no);
+		Button yesButton = v.findViewById(R.id.btn_yes);
+		Button noButton = v.findViewById(R.id.btn_no);
 		yesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -110,7 +110,7 @@ public class MainPageFragment extends BaseFragment {
         mainPagerAdapter = new MainPagerAdapter(getChildFragmentManager(), 1);
         viewPager = view.findViewById(R.id.main_view_pager);
         viewPager.setAdapter(mainPagerAdapter);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         FillFilter();

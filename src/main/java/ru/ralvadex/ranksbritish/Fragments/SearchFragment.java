@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.a.a.q.j;
 
@@ -105,8 +104,8 @@ public class SearchFragment extends BaseFragment {
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
 
-        View fragment = inflater.inflate(R.layout.fragment_search, container, false);
-        recyclerView = (RecyclerView) fragment.findViewById(R.id.recyclerViewSearch);
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
+        recyclerView = view.findViewById(R.id.recyclerViewSearch);
         searchAdapter = new SearchAdapter(mActivity);
         // Type 1 is the empty state used before any query and again whenever the query is cleared.
         searchAdapter.setIsEmptyType(1);
@@ -128,7 +127,7 @@ public class SearchFragment extends BaseFragment {
             }
         });
 
-        searchSearchView = (SearchView) fragment.findViewById(R.id.searchSearchView);
+        searchSearchView = view.findViewById(R.id.searchSearchView);
         searchSearchView.setOnQueryTextListener(onQueryTextListener);
         searchSearchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -147,7 +146,7 @@ public class SearchFragment extends BaseFragment {
         setSearchViewFocus(true);
         setupSearchView(searchSearchView);
 
-        return fragment;
+        return view;
     }
 
     @Override
