@@ -82,7 +82,7 @@ import ru.ralvadex.ranksbritish.R;
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class SettingsFragment extends PreferenceFragment {
     private static final String KEY_DISABLE_ADS = "ru.ralvadex.ranksbritish_disable_ads";
-    private static final int RC_SIGN_IN = 17171;
+    public static final int RC_SIGN_IN = 17171;
     public FirebaseUser user;
     public Preference app_pref_account;
     public ListPreference language;

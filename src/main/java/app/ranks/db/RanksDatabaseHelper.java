@@ -495,11 +495,12 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper implements DatabaseOpe
 
      /**
       * Writes one row into RANKS. RanksGradeId is the order within a group and starts at 1 for
-      * each group. ranksGroupId must be one of the Key values seeded into MAIN, 1 to 4. ranksType
-      * is the heading text, and ranksGorup is a grade code such as "OR-1", "OF-10" or "OF(D)".
+      * each group. ranksGroupId must be one of the Key values seeded into MAIN, 1 to 4.
+      * ranksStructure is the heading text, and ranksGorup is a grade code such as "OR-1", "OF-10"
+      * or "OF(D)".
       */
      private void updateDataFirestore(SQLiteDatabase db, int RanksGradeId, String ranksTitle, String ranksDescription,
-                                     String imageID, int ranksGroupId , String ranksType,  String language,
+                                     String imageID, int ranksGroupId , String ranksStructure,  String language,
                                      String ranksGorup, long TStamp){
 
         // Each key must match a column in the CREATE TABLE RANKS statement exactly, including the
@@ -511,7 +512,7 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper implements DatabaseOpe
         // The int group id is what goes into the RanksType column.
         data.put("RanksType", ranksGroupId);
        // The String heading goes into RanksStructure, not RanksType.
-       data.put("RanksStructure", ranksType);
+       data.put("RanksStructure", ranksStructure);
        data.put("RanksGorup", ranksGorup);
        // Always an empty string rather than NULL, so a reader of this seed data gets "" and never
        // null from RanksContent.
@@ -535,7 +536,7 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper implements DatabaseOpe
      * and an int second lands in RANKS. Reordering arguments can send a row to the other overload
      * or stop the call compiling.
      */
-    private void updateDataFirestore(SQLiteDatabase db,   String title, int RanksType, int RanksId, String imageID,
+    private void updateDataFirestore(SQLiteDatabase db,   String title, int type, int key, String imageID,
                                      String Description, String language){
 
         // Each key must match a column in CREATE TABLE MAIN below.
@@ -543,8 +544,8 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper implements DatabaseOpe
 
         data.put("Title", title);
         // The int stored in Key is what RANKS.RanksType refers to.
-        data.put("Key", RanksId);
-        data.put("Type", RanksType);
+        data.put("Key", key);
+        data.put("Type", type);
         data.put("Logo", imageID);
         data.put("Description", Description);
         data.put("Language", language);

@@ -51,6 +51,7 @@ import app.core.base.content.DetailFragment;
 import app.lib.ranks.settings.BaseFragment;
 import app.listeners.ItemActionCallback;
 import app.model.Ranking;
+import app.settings.SettingsFragment;
 import app.util.AppPreferences;
 import app.util.SettingsKey;
 
@@ -296,7 +297,7 @@ public class MainActivity extends BaseActivity
                 break;
             case 12:
                 break;
-            case 17171:
+            case SettingsFragment.RC_SIGN_IN:
                 // Authentication...
                 g response = g.a(data);
                 if (resultCode == RESULT_OK) {

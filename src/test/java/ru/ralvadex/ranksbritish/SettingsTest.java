@@ -132,7 +132,7 @@ public class SettingsTest {
         assertEquals(KickoffActivity.class.getName(), signIn.intent.getComponent().getClassName());
         KickoffActivity kickoff = Robolectric.buildActivity(KickoffActivity.class, signIn.intent).setup().get();
         idle();
-        fragment.onActivityResult(17171, Activity.RESULT_OK, shadowOf(kickoff).getResultIntent());
+        fragment.onActivityResult(SettingsFragment.RC_SIGN_IN, Activity.RESULT_OK, shadowOf(kickoff).getResultIntent());
         assertEquals("Local user", fragment.app_pref_account.getTitle().toString());
         click(settings, "app_pref_account");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

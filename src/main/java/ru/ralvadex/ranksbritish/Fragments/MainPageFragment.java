@@ -152,9 +152,9 @@ public class MainPageFragment extends BaseFragment {
      * mActivity must be a MainActivity, or the cast on the next line throws ClassCastException.
      * The group name is passed to the action bar as well as to the current tab.
      */
-    private void setGroup(String Category,boolean groupFilterEnable,int fab_icon,int fab_color) {
-        setGroupType(Category);
-        ((MainActivity) mActivity).getSupportActionBar().setSubtitle(Category);
+    private void setGroup(String group,boolean groupFilterEnable,int fab_icon,int fab_color) {
+        setGroupType(group);
+        ((MainActivity) mActivity).getSupportActionBar().setSubtitle(group);
         this.groupFilterEnable = groupFilterEnable;
         fab.setImageResource(fab_icon);
         fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(mActivity, fab_color)));

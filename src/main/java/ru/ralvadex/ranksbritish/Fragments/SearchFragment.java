@@ -79,8 +79,8 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void closeBanner(boolean hide_ads_or_rank) {
-        disable_ads = hide_ads_or_rank;
+    public void closeBanner(boolean disable_ads) {
+        this.disable_ads = disable_ads;
         setData();
     }
 
