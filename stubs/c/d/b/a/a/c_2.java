@@ -6,9 +6,9 @@ package c.d.b.a.a;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
-
 import c.d.b.a.a.q.j;
+
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Loads native ads for one ad unit.

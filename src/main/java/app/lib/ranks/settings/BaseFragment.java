@@ -8,10 +8,10 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdListener;
-
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.q.j;
+
+import com.google.android.gms.ads.AdListener;
 
 import app.listeners.DataView;
 import app.listeners.ItemActionCallback;
