@@ -699,14 +699,8 @@ public class RanksDatabaseHelper extends SQLiteOpenHelper implements DatabaseOpe
     @Override
     public void insertMainItem(Object object) {
         Section section = (Section) object;
-        ContentValues data = new ContentValues();
-        data.put("Title", section.getTitle());
-        data.put("Key", section.getKey());
-        data.put("Type", section.getType());
-        data.put("Logo", section.getLogo());
-        data.put("Description", section.getDescription());
-        data.put("Language", section.getLanguage());
-        getWritableDatabase().insert("MAIN", null, data);
+        updateDataFirestore(getWritableDatabase(), section.getTitle(), section.getType(), section.getKey(),
+                section.getLogo(), section.getDescription(), section.getLanguage());
     }
 
     @Override
